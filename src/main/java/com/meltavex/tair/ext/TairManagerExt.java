@@ -1,5 +1,6 @@
 package com.meltavex.tair.ext;
 
+import com.meltavex.tair.util.FileProperty;
 import com.meltavex.tair.util.TairGroup;
 import com.meltavex.tair.util.TairManagerFactory;
 import com.taobao.tair.DataEntry;
@@ -84,8 +85,9 @@ public class TairManagerExt extends AbstractTairManager {
 		// factory.
 		TairManagerFactory.getByteTairManager(TairGroup.UGC);
 		List<String> confServers = new ArrayList<String>(2);
-		confServers.add("10.11.21.138:5198");
-		confServers.add("10.11.21.139:5198");
+		FileProperty ugc = TairManagerFactory.initProperties(TairGroup.UGC);
+		confServers.add(ugc.getMasterIp());
+		confServers.add(ugc.getSlaveIp());
 		DefaultTairManager instance = new DefaultTairManager();
 		instance.setConfigServerList(confServers);
 		instance.setGroupName("group_5");

@@ -218,8 +218,8 @@ public class TairManagerFactory {
 	 * 对已创建的各管理器调用hadoopClose
 	 */
 	public static void hadoopClose() {
-		// Covers the timeout, default, byte and items maps. Entries stay in the maps afterwards,
-		// so later getters hand back these same instances.
+		// Covers the timeout, default, byte, items and byte timeout maps. Entries stay in the maps
+		// afterwards, so later getters hand back these same instances.
 		for (Map.Entry<String, TairMangerWithTimeOut> m : timeoutManagers
 				.entrySet()) {
 			m.getValue().hadoopClose();
@@ -235,6 +235,11 @@ public class TairManagerFactory {
 		}
 
 		for (Map.Entry<String, TairManagerWithItems> m : itemsManagers
+				.entrySet()) {
+			m.getValue().hadoopClose();
+		}
+
+		for (Map.Entry<String, TairByteManagerWithTimeout> m : byteTimeoutManager
 				.entrySet()) {
 			m.getValue().hadoopClose();
 		}
@@ -436,8 +441,8 @@ public class TairManagerFactory {
 			}
 		}
 
-		// Exits with status -1 even when every step above ran.
-		System.exit(-1);
+		// Every step above ran: exit with status 0.
+		System.exit(0);
 
 		close();
 

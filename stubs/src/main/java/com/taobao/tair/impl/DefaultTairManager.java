@@ -1,0 +1,11 @@
+package com.taobao.tair.impl;
+
+/**
+ * Stand-in for the Tair client's default manager.
+ */
+public class DefaultTairManager extends AbstractTairManager {
+
+    public DefaultTairManager() {
+        super("DefaultTairManager", false);
+    }
+}
