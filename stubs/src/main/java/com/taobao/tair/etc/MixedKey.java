@@ -1,3 +1,4 @@
+// Stand-in (stubs/): not the real Tair client.
 package com.taobao.tair.etc;
 
 import com.taobao.tair.comm.Transcoder;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/): not the real Tair client.
 package com.taobao.tair.impl;
 
 import com.taobao.tair.DataEntry;
@@ -29,7 +30,7 @@ import java.util.logging.Logger;
 public abstract class AbstractTairManager {
     private static final Logger log = Logger.getLogger(AbstractTairManager.class.getName());
 
-    protected final String name;
+    private final String name;
     protected int timeout = 2000;
     protected Transcoder transcoder = new Transcoder();
     protected ConfigServer configServer;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/): not the real Tair client.
 package com.taobao.tair.packet;
 
 import com.taobao.tair.ResultCode;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/): not the real Tair server.
 package com.taobao.tair.server;
 
 import com.taobao.tair.ResultCode;
