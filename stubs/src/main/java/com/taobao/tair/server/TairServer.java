@@ -274,6 +274,11 @@ public class TairServer implements Runnable {
         return item;
     }
 
+    /** Whether the row has a field F and it equals the value. */
+    private static boolean fieldEquals(List<byte[]> row, int field, byte[] value) {
+        return field < row.size() && Arrays.equals(row.get(field), value);
+    }
+
     private static boolean sameRow(List<byte[]> a, List<byte[]> b) {
         if (a.size() != b.size()) {
             return false;
@@ -315,7 +320,7 @@ public class TairServer implements Runnable {
         for (Iterator<List<byte[]>> it = item.rows.iterator(); it.hasNext();) {
             List<byte[]> row = it.next();
             for (List<byte[]> value : p.rows.get(0)) {
-                if (field < row.size() && Arrays.equals(row.get(field), value.get(0))) {
+                if (fieldEquals(row, field, value.get(0))) {
                     it.remove();
                     break;
                 }
@@ -350,6 +355,8 @@ public class TairServer implements Runnable {
         if (verb.equals("ADD")) {
             return add(p, data, options);
         }
+        int offset = options.containsKey("-o") ? options.get("-o") : 0;
+        int field = filter ? options.get("-f") : 0;
         Answer answer = new Answer();
         for (int i = 0; i < p.keys.size(); i++) {
             Item item = find(p.namespace, p.keys.get(i), true);
@@ -357,14 +364,12 @@ public class TairServer implements Runnable {
                 continue;
             }
             int size = item.rows.size();
-            int offset = options.containsKey("-o") ? options.get("-o") : 0;
             long start = offset >= 0 ? offset : size + offset;
             long end = options.containsKey("-l") ? start + options.get("-l") : size;
             List<List<byte[]>> selected = new ArrayList<List<byte[]>>();
             for (long r = Math.max(0, start); r < Math.min(size, end); r++) {
                 List<byte[]> row = item.rows.get((int) r);
-                int f = filter ? options.get("-f") : 0;
-                if (!filter || (f < row.size() && Arrays.equals(row.get(f), data.get(0)))) {
+                if (!filter || fieldEquals(row, field, data.get(0))) {
                     selected.add(row);
                 }
             }
@@ -383,7 +388,7 @@ public class TairServer implements Runnable {
         if (unique != null) {
             for (Iterator<List<byte[]>> it = item.rows.iterator(); it.hasNext();) {
                 List<byte[]> old = it.next();
-                if (unique < old.size() && unique < row.size() && Arrays.equals(old.get(unique), row.get(unique))) {
+                if (unique < row.size() && fieldEquals(old, unique, row.get(unique))) {
                     it.remove();
                 }
             }
