@@ -10,9 +10,9 @@ import com.taobao.tair.ResultCode;
 import com.taobao.tair.impl.DefaultTairManager;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -29,15 +29,15 @@ public class TairManagerFactory {
 	 * One cache per manager type, keyed by group name. The same group asked for through two
 	 * different getters gives two separate clients, each created under its own lock.
 	 */
-	private static final Map<String, TairMangerWithTimeOut> timeoutManagers = new HashMap<String, TairMangerWithTimeOut>();
-	private static final Map<String, DefaultTairManager> defaultManagers = new HashMap<String, DefaultTairManager>();
-	private static final Map<String, TairByteManagerImpl> byteManagers = new HashMap<String, TairByteManagerImpl>();
-	private static final Map<String, TairManagerWithItems> itemsManagers = new HashMap<String, TairManagerWithItems>();
-	private static final Map<String, TairByteManagerWithTimeout> byteTimeoutManager = new HashMap<String, TairByteManagerWithTimeout>();
+	private static final Map<String, TairMangerWithTimeOut> timeoutManagers = new ConcurrentHashMap<String, TairMangerWithTimeOut>();
+	private static final Map<String, DefaultTairManager> defaultManagers = new ConcurrentHashMap<String, DefaultTairManager>();
+	private static final Map<String, TairByteManagerImpl> byteManagers = new ConcurrentHashMap<String, TairByteManagerImpl>();
+	private static final Map<String, TairManagerWithItems> itemsManagers = new ConcurrentHashMap<String, TairManagerWithItems>();
+	private static final Map<String, TairByteManagerWithTimeout> byteTimeoutManager = new ConcurrentHashMap<String, TairByteManagerWithTimeout>();
 
 	/**
 	 * Each lock guards only the creation step for its own map; the containsKey check and the final
-	 * get run without it.
+	 * get run without it, which the concurrent maps allow.
 	 */
 	private static Lock lockTimeout = new ReentrantLock();
 	private static Lock lockDefaut = new ReentrantLock();
