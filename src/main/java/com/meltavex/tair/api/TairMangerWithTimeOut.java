@@ -21,9 +21,9 @@ public class TairMangerWithTimeOut extends AbstractTairManager implements TairMa
         super("TairMangerWithTimeOut", false);
     }
 
-    protected BasePacket sendRequestByTimeOut(Object key, BasePacket basePacket, boolean isRead, int timeOut) {
+    protected BasePacket sendRequestByTimeOut(Object key, BasePacket basePacket, boolean reuse, int timeOut) {
         setTimeout(timeOut);
-        return sendRequest(key, basePacket, isRead);
+        return sendRequest(key, basePacket, reuse);
     }
 
     @Override

@@ -34,8 +34,8 @@ public class TairByteManagerImpl extends AbstractTairManager implements TairByte
   /**
    * Same as sendRequest, but uses the caller's timeout rather than the field.
    */
-  protected BasePacket sendRequestByTimeOut(Object routeKey, BasePacket packet, boolean isMaster, int timeOut) {
-    return super.sendRequest(routeKey, packet, isMaster, timeOut);
+  protected BasePacket sendRequestByTimeOut(Object routeKey, BasePacket packet, boolean reuse, int timeOut) {
+    return super.sendRequest(routeKey, packet, reuse, timeOut);
   }
 
   public ResultCode delete(int namespace, byte[] key) {

@@ -15,14 +15,13 @@ public class TairManagerWithItems extends DefaultTairManager implements
 		TairManagerWithItemsInterface {
 
 	/**
-	 * Arguments pass by position: max_count, fillGroup and serverTimeout here fill the interface's
-	 * bucketSize, fillCache and expireTime slots.
+	 * max_count here fills the interface's bucketSize slot.
 	 */
 	@Override
 	public ResultCode uniqueAddItems(int namespace, Serializable key,
-			List<?> itemlist, int max_count, int fillGroup, int serverTimeout) {
-		return uniqueAddItemsI(namespace, key, itemlist, max_count, fillGroup,
-				serverTimeout);
+			List<?> itemlist, int max_count, int fillCache, int expireTime) {
+		return uniqueAddItemsI(namespace, key, itemlist, max_count, fillCache,
+				expireTime);
 	}
 
 	@Override

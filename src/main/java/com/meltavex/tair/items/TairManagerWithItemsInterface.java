@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface TairManagerWithItemsInterface {
 
-	public ResultCode uniqueAddItems(int default_area, Serializable key,
+	public ResultCode uniqueAddItems(int area, Serializable key,
 			List<?> items, int bucketSize, int fillCache, int expireTime);
 
 	public ResultCode removeFromItemsByValue(int area, Serializable key,
