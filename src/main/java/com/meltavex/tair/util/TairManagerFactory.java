@@ -33,14 +33,14 @@ public class TairManagerFactory {
 	private static final Map<String, DefaultTairManager> defaultManagers = new ConcurrentHashMap<String, DefaultTairManager>();
 	private static final Map<String, TairByteManagerImpl> byteManagers = new ConcurrentHashMap<String, TairByteManagerImpl>();
 	private static final Map<String, TairManagerWithItems> itemsManagers = new ConcurrentHashMap<String, TairManagerWithItems>();
-	private static final Map<String, TairByteManagerWithTimeout> byteTimeoutManager = new ConcurrentHashMap<String, TairByteManagerWithTimeout>();
+	private static final Map<String, TairByteManagerWithTimeout> byteTimeoutManagers = new ConcurrentHashMap<String, TairByteManagerWithTimeout>();
 
 	/**
 	 * Each lock guards only the creation step for its own map; the containsKey check and the final
 	 * get run without it, which the concurrent maps allow.
 	 */
 	private static Lock lockTimeout = new ReentrantLock();
-	private static Lock lockDefaut = new ReentrantLock();
+	private static Lock lockDefault = new ReentrantLock();
 	private static Lock lockByte = new ReentrantLock();
 	private static Lock lockItems = new ReentrantLock();
 	private static Lock lockByteTimeout = new ReentrantLock();
@@ -117,7 +117,7 @@ public class TairManagerFactory {
 	public static DefaultTairManager getDefaultTairManager(String groupName) {
 		if (!defaultManagers.containsKey(groupName)) {
 			try {
-				lockDefaut.lock();
+				lockDefault.lock();
 				if (!defaultManagers.containsKey(groupName)) {
 					// Same steps as init, except that it creates a DefaultTairManager and calls
 					// init().
@@ -132,7 +132,7 @@ public class TairManagerFactory {
 					defaultManagers.put(groupName, instance);
 				}
 			} finally {
-				lockDefaut.unlock();
+				lockDefault.unlock();
 			}
 		}
 		return defaultManagers.get(groupName);
@@ -140,10 +140,10 @@ public class TairManagerFactory {
 
 	public static TairByteManagerWithTimeout getTairByteManagerWithTimeOut(
 			String groupName) {
-		if (!byteTimeoutManager.containsKey(groupName)) {
+		if (!byteTimeoutManagers.containsKey(groupName)) {
 			try {
 				lockByteTimeout.lock();
-				if (!byteTimeoutManager.containsKey(groupName)) {
+				if (!byteTimeoutManagers.containsKey(groupName)) {
 					FileProperty fileProperty = initProperties(groupName);
 					List<String> confServers = new ArrayList<String>(2);
 					confServers.add(fileProperty.getMasterIp());
@@ -152,13 +152,13 @@ public class TairManagerFactory {
 					tairClient.setConfigServerList(confServers);
 					tairClient.setGroupName(fileProperty.getGroupName());
 					tairClient.init(false);
-					byteTimeoutManager.put(groupName, tairClient);
+					byteTimeoutManagers.put(groupName, tairClient);
 				}
 			} finally {
 				lockByteTimeout.unlock();
 			}
 		}
-		return byteTimeoutManager.get(groupName);
+		return byteTimeoutManagers.get(groupName);
 	}
 
 	public static TairMangerWithTimeOut getTairManagerWithTimeOut(
@@ -239,7 +239,7 @@ public class TairManagerFactory {
 			m.getValue().hadoopClose();
 		}
 
-		for (Map.Entry<String, TairByteManagerWithTimeout> m : byteTimeoutManager
+		for (Map.Entry<String, TairByteManagerWithTimeout> m : byteTimeoutManagers
 				.entrySet()) {
 			m.getValue().hadoopClose();
 		}
