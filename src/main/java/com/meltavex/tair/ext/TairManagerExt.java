@@ -90,7 +90,7 @@ public class TairManagerExt extends AbstractTairManager {
 		confServers.add(ugc.getSlaveIp());
 		DefaultTairManager instance = new DefaultTairManager();
 		instance.setConfigServerList(confServers);
-		instance.setGroupName("group_5");
+		instance.setGroupName(TairGroup.UGC);
 		instance.init(false);
 
 		String key = "test111";

@@ -1,6 +1,7 @@
 package com.meltavex.tair.util;
 
 import com.meltavex.tair.api.TairMangerWithTimeOut;
+import com.meltavex.tair.area.misc.Area;
 import com.meltavex.tair.ext.TairByteManagerImpl;
 import com.meltavex.tair.items.TairManagerWithItems;
 import com.meltavex.tair.mgr.TairByteManagerWithTimeout;
@@ -247,10 +248,10 @@ public class TairManagerFactory {
 
 	public static void main(String[] args) {
 		String group = TairGroup.MISC;
-		int namespace = 0;
+		int namespace = Area.ONLY_FOR_TEST;
 
 		TairByteManagerImpl byte_mgr = getByteTairManager(group);
-		String key = new String("inc_key");
+		String key = "inc_key";
 		Result<Integer> inc_res = null;
 
 		// Only the last of the 100000 incr results is kept in inc_res and printed.
@@ -363,7 +364,7 @@ public class TairManagerFactory {
 			}
 		}
 
-		String list_key = new String("list_key");
+		String list_key = "list_key";
 		List<Integer> list_vals = new ArrayList<Integer>();
 
 		list_vals.add(12);
