@@ -27,20 +27,20 @@ public class TairMangerWithTimeOut extends AbstractTairManager implements TairMa
     }
 
     @Override
-    public ResultCode putByTimeOut(int namespace, java.io.Serializable key, java.io.Serializable value, int lifetime,
+    public ResultCode putByTimeOut(int namespace, Serializable key, Serializable value, int lifetime,
             int timeout) {
 
         return this.putByTimeOut(namespace, key, value, 0, lifetime, timeout, true);
 
     }
 
-    private ResultCode putByTimeOut(int namespace, java.io.Serializable key, java.io.Serializable value, int version,
+    private ResultCode putByTimeOut(int namespace, Serializable key, Serializable value, int version,
             int lifetime, int timeout, boolean fillCache) {
         return this.put(namespace, key, value, version, lifetime, timeout, true, fillCache);
     }
 
     @Override
-    public ResultCode putByTimeOut(int namespace, java.io.Serializable userKey, java.io.Serializable userValue,
+    public ResultCode putByTimeOut(int namespace, Serializable userKey, Serializable userValue,
             int lifetime, int timeout, boolean fillCache) {
 
         return this.putByTimeOut(namespace, userKey, userValue, 0, lifetime, timeout, fillCache);

@@ -84,17 +84,17 @@ public interface TairByteManagerInterface {
    */
   public abstract Result<List<DataEntry>> mgetList(int namespace, List<byte[]> keys);
 
-  public abstract ResultCode putGivenDataTypeToList(int namespace, String prefix, Integer value);
+  public abstract ResultCode putGivenDataTypeToList(int namespace, String key, Integer value);
 
-  public abstract ResultCode deleteGivenDataFromList(int namespace, String prefix, Integer value);
+  public abstract ResultCode deleteGivenDataFromList(int namespace, String key, Integer value);
 
-  public abstract ResultCode removeList(int namespace, String prefix);
+  public abstract ResultCode removeList(int namespace, String key);
 
   /**
    * A non-negative offset is counted from the head and converted to a position from the tail. With
    * a count of 100 or less, the page comes back in reverse order.
    */
-  public abstract Result<List<DataEntry>> getDataFromList(int namespace, String prefix, int offset, int count);
+  public abstract Result<List<DataEntry>> getDataFromList(int namespace, String key, int offset, int count);
 
   /**
    * Same as putIntegerDataToSmallerList with allowRepeated false. The value is added at offset 0,
